@@ -476,7 +476,7 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
         super.onCreate(savedInstanceState);
         setContentView(R.layout.butterflyphotoeditor_activity_image_edit);
         loadInterstitialAd();
-        sourceBitmap = AppConfig.selectedBitmap;
+        sourceBitmap = AppConfig.croppedBitmap;
         initViews();
         captureWidth = sourceBitmap.getWidth();
         captureHeight = sourceBitmap.getHeight();
@@ -686,6 +686,9 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
                 return;
             case R.id.ivNone1:
                 backgroundImage.setImageResource(0);
+                return;
+            case R.id.backgrond_gallery:
+                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 2);
                 return;
             default:
                 return;

@@ -59,7 +59,7 @@ public class Butterflyphotoeditor_MyCreationActivity extends AppCompatActivity {
 
     public final void loadCreations() {
         SavedImages.paths.clear();
-        SavedImages.scanFolder(new File("/mnt/sdcard/Butterfly Photo Editor/"));
+        SavedImages.scanFolder(new File(android.os.Environment.getExternalStorageDirectory() + "/" + unnamed.AppConfig.folderName));
     }
 
     public void loadBannerAd(Activity activity, LinearLayout linearLayout) {

@@ -51,7 +51,7 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
         ic_back = (ImageView) findViewById(R.id.ic_back);
         ic_back.setOnClickListener(this);
         finalImage = (ImageView) findViewById(R.id.finalimg);
-        ImageLoader.with(this).load(Image_Edit_Screen.savedFile).into(finalImage);
+        ImageLoader.with(this).load(Image_Edit_Screen.file).into(finalImage);
         home = (ImageView) findViewById(R.id.home);
         home.setOnClickListener(this);
         iv_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
@@ -70,7 +70,7 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
         Intent share = new Intent("android.intent.action.SEND");
         share.setType("image/*");
         share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
-        Uri sourceUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(String.valueOf(Image_Edit_Screen.savedFile)));
+        Uri sourceUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(String.valueOf(Image_Edit_Screen.file)));
         share.putExtra("android.intent.extra.STREAM", sourceUri);
         switch (view.getId()) {
             case R.id.ic_back:
@@ -86,7 +86,7 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
                 Intent intent_more = new Intent("android.intent.action.SEND");
                 intent_more.setType("image/*");
                 intent_more.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
-                intent_more.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(String.valueOf(Image_Edit_Screen.savedFile))));
+                intent_more.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(String.valueOf(Image_Edit_Screen.file))));
                 startActivity(Intent.createChooser(intent_more, "Share Image using"));
                 return;
             case R.id.iv_facebook:

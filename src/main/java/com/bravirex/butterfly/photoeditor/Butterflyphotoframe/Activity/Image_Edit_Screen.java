@@ -447,7 +447,7 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
         loadSecondInterstitialAd();
         bindViews();
         bindEffectViews();
-        editedImage.setImageBitmap(AppConfig.defaultBitmap);
+        editedImage.setImageBitmap(AppConfig.editedBitmap);
     }
 
     public final void loadEffectItems() {
