@@ -3,9 +3,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
-public class AdView extends View implements Ad {
+// A layout, empty while no ad has loaded, so a banner container that wraps it takes no room
+public class AdView extends LinearLayout implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
