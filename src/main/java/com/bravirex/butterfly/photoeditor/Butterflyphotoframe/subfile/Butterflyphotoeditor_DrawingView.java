@@ -108,15 +108,6 @@ public class Butterflyphotoeditor_DrawingView extends View {
         redoSteps.clear();
     }
 
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        Bitmap shown = mode == 5 ? originalBitmap : workingBitmap;
-        if (shown == null) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        } else {
-            setMeasuredDimension(shown.getWidth(), shown.getHeight());
-        }
-    }
-
     protected void onDraw(Canvas canvas) {
         if (mode == 5) {
             if (originalBitmap != null) {
