@@ -133,10 +133,10 @@ public class Butterflyphotoeditor_DrawingView extends View {
         float y = event.getY() - offset;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                saveStep();
                 if (mode == 2) {
                     autoErase((int) x, (int) y);
                 } else {
+                    saveStep();
                     lastX = x;
                     lastY = y;
                     touching = true;
@@ -185,6 +185,7 @@ public class Butterflyphotoeditor_DrawingView extends View {
         if (Color.alpha(target) == 0) {
             return;
         }
+        saveStep();
         int[] queue = new int[width * height];
         int head = 0;
         int tail = 0;
