@@ -3,37 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-public class EffectAdapter extends BaseAdapter {
-    public Context context;
-    public ArrayList<EffectItem> effectItems;
+public class EffectAdapter extends ArrayAdapter<EffectItem> {
 
     public EffectAdapter(Context context, ArrayList<EffectItem> effectItems) {
-        this.context = context;
-        this.effectItems = effectItems;
-    }
-
-    public int getCount() {
-        return effectItems.size();
-    }
-
-    public Object getItem(int position) {
-        return effectItems.get(position);
-    }
-
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, effectItems);
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView imageView = new ImageView(context);
+        ImageView imageView = new ImageView(getContext());
         imageView.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
-        imageView.setImageResource(effectItems.get(position).getThumbnailResId());
+        imageView.setImageResource(getItem(position).getThumbnailResId());
         return imageView;
     }
 }
