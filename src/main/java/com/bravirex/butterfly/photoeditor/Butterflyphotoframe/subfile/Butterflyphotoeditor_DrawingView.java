@@ -52,7 +52,6 @@ public class Butterflyphotoeditor_DrawingView extends View {
         workingCanvas = new Canvas(workingBitmap);
         undoSteps.clear();
         redoSteps.clear();
-        requestLayout();
         invalidate();
     }
 
@@ -137,6 +136,7 @@ public class Butterflyphotoeditor_DrawingView extends View {
                     autoErase((int) x, (int) y);
                 } else {
                     saveStep();
+                    setupBrush();
                     lastX = x;
                     lastY = y;
                     touching = true;
@@ -158,7 +158,7 @@ public class Butterflyphotoeditor_DrawingView extends View {
     }
 
     // Manual clears the pixels along the path, restore paints the original ones back
-    public void drawStroke(float x, float y) {
+    public void setupBrush() {
         brushPaint.setStrokeWidth(radius * 2.0f);
         if (mode == 4) {
             brushPaint.setShader(new BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -167,6 +167,9 @@ public class Butterflyphotoeditor_DrawingView extends View {
             brushPaint.setShader(null);
             brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }
+    }
+
+    public void drawStroke(float x, float y) {
         workingCanvas.drawLine(lastX, lastY, x, y, brushPaint);
         lastX = x;
         lastY = y;
