@@ -12,4 +12,8 @@ public class EffectItem {
     public int getThumbnailResId() {
         return thumbnailResId;
     }
+
+    public int getOverlayResId() {
+        return overlayResId;
+    }
 }

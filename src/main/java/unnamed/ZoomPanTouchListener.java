@@ -17,13 +17,13 @@ public class ZoomPanTouchListener implements View.OnTouchListener {
                 lastY = event.getRawY();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                startDistance = distance(event);
+                startDistance = distance(view, event);
                 startScale = view.getScaleX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1) {
                     if (startDistance > 0) {
-                        float scale = startScale * distance(event) / startDistance;
+                        float scale = startScale * distance(view, event) / startDistance;
                         view.setScaleX(scale);
                         view.setScaleY(scale);
                     }
@@ -43,7 +43,8 @@ public class ZoomPanTouchListener implements View.OnTouchListener {
         return true;
     }
 
-    public static float distance(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+    // The fingers' distance on screen: the view's own coordinates shrink as it grows
+    public static float distance(View view, MotionEvent event) {
+        return view.getScaleX() * (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 }

@@ -75,6 +75,14 @@ public class FinalEditorTest {
     }
 
     @Test
+    public void saveWhereNoFileCanBeWrittenSaysSoAndStays() throws IOException {
+        new FileOutputStream(new File(Environment.getExternalStorageDirectory(), AppConfig.folderName)).close();
+        click(R.id.open_save);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void everyEffectGivesThePictureItsOwnColours() {
         View picture = a.findViewById(R.id.image_view);
         Bitmap b = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
@@ -99,7 +107,7 @@ public class FinalEditorTest {
         assertEquals(R.drawable.t3, shadowOf(item.getDrawable()).getCreatedFromResId());
         item.performClick();
         ImageView overlay = a.findViewById(R.id.bike_view);
-        assertEquals(R.drawable.t3, shadowOf(overlay.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.o_3, shadowOf(overlay.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -84,6 +84,8 @@ public class FreeCropTest {
         trace(100, 200, 135);
         Bitmap cut = done();
         near(0, cut, 150, 150);
+        // the trace is closed from its last point to its first, not through the corner
+        near(Color.RED, cut, 60, 90);
         near(Color.RED, cut, 150, 50);
         near(Color.GREEN, cut, 150, 250);
     }

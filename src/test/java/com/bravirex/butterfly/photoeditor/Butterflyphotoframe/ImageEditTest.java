@@ -76,6 +76,9 @@ public class ImageEditTest {
         v(R.id.backgrond1).performClick();
         assertEquals(R.drawable.g1, shadowOf(((ImageView) v(R.id.background)).getDrawable()).getCreatedFromResId());
         assertEquals(Color.RED, shown(R.id.imagef1_1).getPixel(2, 20));
+        // the whole cut-out, at nine tenths
+        assertEquals(90, shown(R.id.imagef1_1).getWidth());
+        assertEquals(72, shown(R.id.imagef1_1).getHeight());
         v(R.id.flip).performClick();
         assertEquals(Color.BLUE, shown(R.id.imagef1_1).getPixel(2, 20));
         v(R.id.save).performClick();
@@ -93,10 +96,16 @@ public class ImageEditTest {
     }
 
     @Test
-    public void saveWithoutButterflyWritesNothing() {
+    public void saveWithoutButterflyOrWhereNoFolderCanBeMadeStays() throws IOException {
         v(R.id.save).performClick();
         assertEquals("please select butterfly", ShadowToast.getTextOfLatestToast());
         assertFalse(dir.exists());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        dir.getParentFile().mkdirs();
+        new FileOutputStream(dir).close();
+        v(R.id.bike1).performClick();
+        v(R.id.save).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -120,6 +129,9 @@ public class ImageEditTest {
         photo.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, 0, 0, 20, 0));
         assertEquals(2f, photo.getScaleX(), 0.01);
         assertEquals(2f, photo.getScaleY(), 0.01);
+        // fingers 30 apart on screen are 15 apart in the photo's doubled coordinates
+        photo.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, 0, 0, 15, 0));
+        assertEquals(3f, photo.getScaleX(), 0.01);
     }
 
     @Test
@@ -146,13 +158,16 @@ public class ImageEditTest {
     }
 
     @Test
-    public void galleryPhotoWiderThanHighBecomesTheBackgroundATallerOneIsRefused() throws IOException {
+    public void galleryPhotoWiderThanHighBecomesTheBackgroundATallerOneOrNoneIsRefused() throws IOException {
         pick(60, 40);
         Bitmap background = shown(R.id.background);
         assertEquals(a.getResources().getDisplayMetrics().widthPixels, background.getWidth());
         assertEquals(Color.GREEN, background.getPixel(5, 5));
         pick(40, 60);
         assertEquals("Incompatable Image !!! Width should be greater that height.", ShadowToast.getTextOfLatestToast());
+        assertSame(background, shown(R.id.background));
+        v(R.id.backgrond_gallery).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 0, null);
         assertSame(background, shown(R.id.background));
     }
 

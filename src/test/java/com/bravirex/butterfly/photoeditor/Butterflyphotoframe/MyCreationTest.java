@@ -1,6 +1,7 @@
 package com.bravirex.butterfly.photoeditor.Butterflyphotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,16 @@ public class MyCreationTest {
         c.get().onRequestPermissionsResult(5, new String[]{READ}, new int[]{0});
         c.resume();
         assertNewestFirst(grid(c));
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedForAgain() {
+        shadowOf(app).denyPermissions(READ);
+        ActivityController<Butterflyphotoeditor_MyCreationActivity> c = Robolectric.buildActivity(Butterflyphotoeditor_MyCreationActivity.class).setup();
+        Object asked = shadowOf(c.get()).getLastRequestedPermission();
+        c.pause();
+        c.get().onRequestPermissionsResult(5, new String[]{READ}, new int[]{-1});
+        c.resume();
+        assertSame(asked, shadowOf(c.get()).getLastRequestedPermission());
     }
 }

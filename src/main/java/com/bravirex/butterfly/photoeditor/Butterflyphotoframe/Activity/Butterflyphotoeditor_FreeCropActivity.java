@@ -203,6 +203,7 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
         layoutParams.height = this.workingBitmap.getHeight();
         layoutParams.width = this.workingBitmap.getWidth();
         this.cropContainer.setLayoutParams(layoutParams);
+        this.cropContainer.removeView(this.cropView);
         this.cropView = new Butterflyphotoeditor_FreeCropView(this, this.workingBitmap);
         this.cropContainer.addView(this.cropView);
     }
@@ -302,6 +303,7 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
         paint.setMaskFilter(new BlurMaskFilter(40.0f, BlurMaskFilter.Blur.NORMAL));
         paint.setAntiAlias(true);
         Path path = new Path();
+        path.moveTo(Butterflyphotoeditor_FreeCropView.points.get(0).x, Butterflyphotoeditor_FreeCropView.points.get(0).y);
         for (int i = 0; i < Butterflyphotoeditor_FreeCropView.points.size(); i++) {
             path.lineTo(Butterflyphotoeditor_FreeCropView.points.get(i).x, Butterflyphotoeditor_FreeCropView.points.get(i).y);
         }

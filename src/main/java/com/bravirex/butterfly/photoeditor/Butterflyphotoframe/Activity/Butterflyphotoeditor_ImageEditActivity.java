@@ -36,6 +36,7 @@ import com.bravirex.butterfly.photoeditor.Butterflyphotoframe.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
@@ -180,7 +181,7 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
 
     public final Bitmap captureBitmap() {
         System.out.println();
-        Bitmap bm = Bitmap.createBitmap((int) (((double) captureWidth) * 0.8d), (int) (((double) captureHeight) * 0.7d), Bitmap.Config.ARGB_8888);
+        Bitmap bm = Bitmap.createBitmap((int) (((double) captureWidth) * 0.9d), (int) (((double) captureHeight) * 0.9d), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
         canvas.drawBitmap(sourceBitmap, null, new Rect(0, 0, (int) (0.9d * ((double) captureWidth)), (int) (0.9d * ((double) captureHeight))),new Paint());
         return bm;
@@ -295,7 +296,9 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
 
     public final void saveAndNavigate() {
         AppConfig.editedBitmap = captureView(rootLayout);
-        saveBitmap(AppConfig.editedBitmap);
+        if (!saveBitmap(AppConfig.editedBitmap)) {
+            return;
+        }
         startActivity(new Intent(this, Image_Edit_Screen.class));
         showInterstitialAd();
     }
@@ -316,24 +319,25 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
         return flippedBitmap;
     }
 
-    public final void saveBitmap(Bitmap bitmap) {
+    public final boolean saveBitmap(Bitmap bitmap) {
         File externalStorage = Environment.getExternalStorageDirectory();
         File dir = new File(externalStorage.getAbsolutePath() + "/" + AppConfig.folderName);
         dir.mkdirs();
         String imageFileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         File imageFile = new File(dir, imageFileName);
         imageFile.renameTo(imageFile);
-        String imgname = "file://" + externalStorage.getAbsolutePath() + "/" + AppConfig.folderName + "/" + imageFileName;
         AppConfig.savedImagePath =  externalStorage.getAbsolutePath() + "/" + AppConfig.folderName + "/" + imageFileName;
-        try {
-            OutputStream fOut = new FileOutputStream(imageFile);
+        try (OutputStream fOut = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
             // let the media scanner pick up the new image
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(imgname))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
+            return true;
         } catch (Exception e2) {
             e2.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
@@ -439,12 +443,21 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
                 return;
 
             case 2:
+                if (resultCode != RESULT_OK) {
+                    return;
+                }
                 try {
                     imageInputStream = getContentResolver().openInputStream(data.getData());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Bitmap imageBitmap = BitmapFactory.decodeStream(imageInputStream);
+                try {
+                    imageInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 int imageWidth = imageBitmap.getWidth();
                 int imageHeight = imageBitmap.getHeight();
                 if (imageWidth > imageHeight) {

@@ -28,6 +28,7 @@ public class Butterflyphotoeditor_MyCreationActivity extends AppCompatActivity {
     public CreationAdapter creationAdapter;
     public GridView gridView;
     public ImageView backButton;
+    public boolean permissionDenied;
 
     public class BackClickListener implements View.OnClickListener {
         public void onClick(View view) {
@@ -52,7 +53,7 @@ public class Butterflyphotoeditor_MyCreationActivity extends AppCompatActivity {
             loadCreations();
         } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
             loadCreations();
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        } else if (!permissionDenied) {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
         }
     }
@@ -99,7 +100,7 @@ public class Butterflyphotoeditor_MyCreationActivity extends AppCompatActivity {
                     loadCreations();
                     return;
                 } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                    permissionDenied = true;
                     return;
                 } else {
                     return;

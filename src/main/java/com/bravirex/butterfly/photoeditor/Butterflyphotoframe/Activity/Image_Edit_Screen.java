@@ -216,7 +216,7 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
         currentSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentSticker.setControlItemsHidden(false);
+                ((Butterflyphotoeditor_StickerImageView) v).setControlItemsHidden(false);
             }
         });
 
@@ -240,7 +240,7 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
         currentSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentSticker.setControlItemsHidden(false);
+                ((Butterflyphotoeditor_StickerImageView) v).setControlItemsHidden(false);
             }
         });
 
@@ -364,7 +364,9 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
 
     public final void saveAndShare() {
         savedBitmap = captureView(mainFrame);
-        saveBitmap(savedBitmap);
+        if (!saveBitmap(savedBitmap)) {
+            return;
+        }
         Intent intent = new Intent(Image_Edit_Screen.this, Butterflyphotoeditor_ShareActivity.class);
         startActivity(intent);
         showFirstInterstitialAd();
@@ -415,7 +417,7 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
     }
 
     public static File file;
-    public final void saveBitmap(Bitmap finalBitmap) {
+    public final boolean saveBitmap(Bitmap finalBitmap) {
         File root = Environment.getExternalStorageDirectory();
         String app_path = root.getAbsolutePath() + "/" + AppConfig.folderName;
         File mNewPath = new File(app_path);
@@ -427,15 +429,17 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
         file.renameTo(file);
         String path = "file://" + root.getAbsolutePath() + "/" + AppConfig.folderName + "/" + filename;
         String finalPath = root.getAbsolutePath() + "/" + AppConfig.folderName + "/" + filename;
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(finalPath))));
             Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
@@ -476,7 +480,7 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
     public class EffectItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            previewImage.setImageResource(effectItems.get(position).getThumbnailResId());
+            previewImage.setImageResource(effectItems.get(position).getOverlayResId());
         }
     }
 

@@ -55,16 +55,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         File file = new File(getCacheDir(), "picked_image");
-        try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int count;
             while ((count = in.read(buffer)) > 0) {
                 out.write(buffer, 0, count);
             }
-            out.close();
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Can't open this photo", Toast.LENGTH_SHORT).show();
