@@ -3,6 +3,7 @@ package com.bravirex.butterfly.photoeditor.Butterflyphotoframe.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -293,8 +294,8 @@ public class Butterflyphotoeditor_FrameActivity extends AppCompatActivity implem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.butterflyphotoeditor_activity_frame);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(Integer.MIN_VALUE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         initViews();
@@ -311,7 +312,7 @@ public class Butterflyphotoeditor_FrameActivity extends AppCompatActivity implem
         @Override
         public void onItemClick(AdapterView<?> gridView, View view, int position, long id) {
             Butterflyphotoeditor_FrameActivity.selectedFrame = (Integer) getFrameIds(Butterflyphotoeditor_FrameActivity.this).get(position);
-            setResult(-1);
+            setResult(RESULT_OK);
             int previousCount = Butterflyphotoeditor_FrameActivity.this.pickCount;
             Butterflyphotoeditor_FrameActivity tattooBoard = Butterflyphotoeditor_FrameActivity.this;
             pickCount = previousCount + 1;

@@ -237,7 +237,7 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
         this.rotateLayout = (LinearLayout) findViewById(R.id.rotate);
         this.rotateLayout.setOnClickListener(this);
         this.rootRelative = (RelativeLayout) findViewById(R.id.rootRelative);
-        this.rootRelative.setVisibility(4);
+        this.rootRelative.setVisibility(View.INVISIBLE);
         this.resetText = (TextView) findViewById(R.id.tv_reset);
         this.resetIcon = (ImageView) findViewById(R.id.iv_reset);
         this.rotateText = (TextView) findViewById(R.id.tv_rotate);
@@ -248,15 +248,15 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.closeView:
-                this.closeView.setVisibility(8);
+                this.closeView.setVisibility(View.GONE);
                 return;
             case R.id.done:
                 resetIconColors();
-                this.rootRelative.setVisibility(0);
+                this.rootRelative.setVisibility(View.VISIBLE);
                 int n = Butterflyphotoeditor_FreeCropView.points.size();
                 if (n == 0) {
 
-                    final Snackbar make = Snackbar.make(this.rootRelative, "Please Crop it", -1);
+                    final Snackbar make = Snackbar.make(this.rootRelative, "Please Crop it", Snackbar.LENGTH_SHORT);
                     ((TextView) make
                             .getView()
                             .findViewById(R.id.snackbar_text))

@@ -332,7 +332,7 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
             fOut.flush();
             fOut.close();
             // let the media scanner pick up the new image
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
             return true;
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -1,6 +1,5 @@
 package com.bravirex.butterfly.photoeditor.Butterflyphotoframe.Activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,29 +63,28 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
         iv_Share_More.setOnClickListener(this);
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
+        share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
         Uri sourceUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(String.valueOf(Image_Edit_Screen.file)));
-        share.putExtra("android.intent.extra.STREAM", sourceUri);
+        share.putExtra(Intent.EXTRA_STREAM, sourceUri);
         switch (view.getId()) {
             case R.id.ic_back:
                 finish();
                 return;
             case R.id.home:
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 showInterstitialAd();
                 return;
             case R.id.iv_Share_More:
-                Intent intent_more = new Intent("android.intent.action.SEND");
+                Intent intent_more = new Intent(Intent.ACTION_SEND);
                 intent_more.setType("image/*");
-                intent_more.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
-                intent_more.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(String.valueOf(Image_Edit_Screen.file))));
+                intent_more.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
+                intent_more.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(String.valueOf(Image_Edit_Screen.file))));
                 startActivity(Intent.createChooser(intent_more, "Share Image using"));
                 return;
             case R.id.iv_facebook:
@@ -95,7 +93,7 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
                     startActivity(share);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Facebook doesn't installed", 0).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.iv_instagram:
@@ -104,7 +102,7 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
                     startActivity(share);
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(this, "Instagram doesn't installed", 0).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.iv_whatsapp:
@@ -113,7 +111,7 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
                     startActivity(share);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "WhatsApp doesn't installed", 0).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
