@@ -54,18 +54,6 @@ public class Butterflyphotoeditor_EraseActivity extends AppCompatActivity implem
     public TextView autoText;
     public TextView manualText;
 
-    public static String getLogTag() {
-        return TAG;
-    }
-
-    public static Butterflyphotoeditor_DrawingView getDrawingView(Butterflyphotoeditor_EraseActivity context) {
-        return context.drawingView;
-    }
-
-    public static void applyBitmap(Butterflyphotoeditor_EraseActivity context, Bitmap bitmap) {
-        context.setupDrawingViews(bitmap);
-    }
-
     public final void initViews() {
         backButton = (ImageView) findViewById(R.id.iv_Back);
         backButton.setOnClickListener(this);
@@ -115,33 +103,26 @@ public class Butterflyphotoeditor_EraseActivity extends AppCompatActivity implem
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                getLogTag();
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                getLogTag();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                getLogTag();
-                String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                getLogTag();
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                getLogTag();
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                getLogTag();
             }
         };
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
@@ -257,7 +238,7 @@ public class Butterflyphotoeditor_EraseActivity extends AppCompatActivity implem
                     class RedoTask implements Runnable {
 
                         public void run() {
-                            getDrawingView(Butterflyphotoeditor_EraseActivity.this).redo();
+                            drawingView.redo();
                         }
                     }
                 }.start();
@@ -293,7 +274,7 @@ public class Butterflyphotoeditor_EraseActivity extends AppCompatActivity implem
                     class UndoTask implements Runnable {
 
                         public void run() {
-                            getDrawingView(Butterflyphotoeditor_EraseActivity.this).undo();
+                            drawingView.undo();
                         }
                     }
                 }.start();
@@ -334,19 +315,16 @@ public class Butterflyphotoeditor_EraseActivity extends AppCompatActivity implem
 
     public class BitmapPostRunnable implements Runnable {
 
-        public BitmapPostRunnable() {
-        }
-
         public void run() {
-            applyBitmap(Butterflyphotoeditor_EraseActivity.this, Butterflyphotoeditor_ImageEditActivity.sourceBitmap);
+            setupDrawingViews(Butterflyphotoeditor_ImageEditActivity.sourceBitmap);
         }
     }
 
     public class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            getDrawingView(Butterflyphotoeditor_EraseActivity.this).setOffset(progress - 300);
-            getDrawingView(Butterflyphotoeditor_EraseActivity.this).invalidate();
+            drawingView.setOffset(progress - 300);
+            drawingView.invalidate();
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -359,8 +337,8 @@ public class Butterflyphotoeditor_EraseActivity extends AppCompatActivity implem
     public class RadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            getDrawingView(Butterflyphotoeditor_EraseActivity.this).setRadius(progress + 10);
-            getDrawingView(Butterflyphotoeditor_EraseActivity.this).invalidate();
+            drawingView.setRadius(progress + 10);
+            drawingView.invalidate();
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -373,7 +351,7 @@ public class Butterflyphotoeditor_EraseActivity extends AppCompatActivity implem
     public class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            getDrawingView(Butterflyphotoeditor_EraseActivity.this).setThreshold(seekBar.getProgress() + 10);
+            drawingView.setThreshold(seekBar.getProgress() + 10);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {

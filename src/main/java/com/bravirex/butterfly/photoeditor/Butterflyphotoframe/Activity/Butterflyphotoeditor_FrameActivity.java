@@ -31,10 +31,6 @@ public class Butterflyphotoeditor_FrameActivity extends AppCompatActivity implem
     public LinearLayout beardButton;
     public int pickCount = 0;
 
-    public static ArrayList getFrameIds(Butterflyphotoeditor_FrameActivity activity) {
-        return activity.frameIds;
-    }
-
     public final void initViews() {
         backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener((View.OnClickListener) this);
@@ -306,17 +302,12 @@ public class Butterflyphotoeditor_FrameActivity extends AppCompatActivity implem
     }
 
     public class GridItemClickListener implements AdapterView.OnItemClickListener {
-        public GridItemClickListener() {
-        }
-
         @Override
         public void onItemClick(AdapterView<?> gridView, View view, int position, long id) {
-            Butterflyphotoeditor_FrameActivity.selectedFrame = (Integer) getFrameIds(Butterflyphotoeditor_FrameActivity.this).get(position);
+            Butterflyphotoeditor_FrameActivity.selectedFrame = frameIds.get(position);
             setResult(RESULT_OK);
-            int previousCount = Butterflyphotoeditor_FrameActivity.this.pickCount;
-            Butterflyphotoeditor_FrameActivity tattooBoard = Butterflyphotoeditor_FrameActivity.this;
-            pickCount = previousCount + 1;
-            tattooBoard.finish();
+            pickCount++;
+            finish();
         }
     }
 }

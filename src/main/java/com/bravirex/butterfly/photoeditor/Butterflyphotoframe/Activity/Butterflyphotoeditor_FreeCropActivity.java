@@ -38,7 +38,7 @@ import unnamed.BitmapLoader;
 
 public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public static final String TAG;
+    public static final String TAG = Butterflyphotoeditor_FreeCropActivity.class.getSimpleName();
     public Bitmap originalBitmap;
     public Bitmap workingBitmap;
     public Bitmap transparentBitmap;
@@ -64,9 +64,6 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
     public int rotation = 0;
 
     public static class InterstitialListener implements InterstitialAdListener {
-        public InterstitialListener() {
-        }
-
         public void onAdClicked(Ad ad) {
         }
 
@@ -74,7 +71,6 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
         }
 
         public void onError(Ad ad, AdError adError) {
-            String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
         }
 
         public void onInterstitialDismissed(Ad ad) {
@@ -88,9 +84,6 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
     }
 
     public class SaveRunnable implements Runnable {
-        public SaveRunnable() {
-        }
-
         public void run() {
             Bitmap captureView = Butterflyphotoeditor_FreeCropActivity.this.captureView(Butterflyphotoeditor_FreeCropActivity.this.rootRelative);
             AppConfig.croppedBitmap = captureView;
@@ -99,10 +92,6 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
             setupCropView();
             progressDialog.dismiss();
         }
-    }
-
-    static {
-        TAG = Butterflyphotoeditor_FreeCropActivity.class.getSimpleName();
     }
 
     public void onCreate(Bundle bundle) {

@@ -84,21 +84,6 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
     public InputStream imageInputStream;
     public int selectedColor = Color.WHITE;
 
-    public static ImageView getBikeImageView(Butterflyphotoeditor_ImageEditActivity butterflyphotoeditor_imageEditActivity) {
-        return butterflyphotoeditor_imageEditActivity.bikeImageView;
-    }
-
-    public static ImageView getTouchImageView(Butterflyphotoeditor_ImageEditActivity butterflyphotoeditor_imageEditActivity) {
-        return butterflyphotoeditor_imageEditActivity.touchImageView;
-    }
-
-    public static ImageView getBackgroundImageView(Butterflyphotoeditor_ImageEditActivity butterflyphotoeditor_imageEditActivity) {
-        return butterflyphotoeditor_imageEditActivity.backgroundImage;
-    }
-    public static String getTag() {
-        return TAG;
-    }
-
     public final void initViews() {
         bindIconViews();
         radioBar = (RelativeLayout) findViewById(R.id.radiobar);
@@ -146,33 +131,26 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                Butterflyphotoeditor_ImageEditActivity.getTag();
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                Butterflyphotoeditor_ImageEditActivity.getTag();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Butterflyphotoeditor_ImageEditActivity.getTag();
-                String errorMessage = "Interstitial ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                Butterflyphotoeditor_ImageEditActivity.getTag();
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                Butterflyphotoeditor_ImageEditActivity.getTag();
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                Butterflyphotoeditor_ImageEditActivity.getTag();
             }
         };
 
@@ -180,7 +158,6 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
     }
 
     public final Bitmap captureBitmap() {
-        System.out.println();
         Bitmap bm = Bitmap.createBitmap((int) (((double) captureWidth) * 0.9d), (int) (((double) captureHeight) * 0.9d), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
         canvas.drawBitmap(sourceBitmap, null, new Rect(0, 0, (int) (0.9d * ((double) captureWidth)), (int) (0.9d * ((double) captureHeight))),new Paint());
@@ -350,8 +327,8 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
     public class BackgroundColorOkListener implements ColorPickOkListener {
         @Override
         public void onColorPicked(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
-            getBackgroundImageView(Butterflyphotoeditor_ImageEditActivity.this).setImageBitmap(null);
-            getBackgroundImageView(Butterflyphotoeditor_ImageEditActivity.this).setBackgroundColor(selectedColor);
+            backgroundImage.setImageBitmap(null);
+            backgroundImage.setBackgroundColor(selectedColor);
         }
     }
 
@@ -405,12 +382,12 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
             ImageView imageView;
             ImageDragListener imageDragListener;
             if (checkedId == R.id.photoradio) {
-                getBikeImageView(Butterflyphotoeditor_ImageEditActivity.this).setOnTouchListener(null);
-                imageView = getTouchImageView(Butterflyphotoeditor_ImageEditActivity.this);
+                bikeImageView.setOnTouchListener(null);
+                imageView = touchImageView;
                 imageDragListener = new ImageDragListener();
             } else if (checkedId == R.id.carradio) {
-                getTouchImageView(Butterflyphotoeditor_ImageEditActivity.this).setOnTouchListener(null);
-                imageView = getBikeImageView(Butterflyphotoeditor_ImageEditActivity.this);
+                touchImageView.setOnTouchListener(null);
+                imageView = bikeImageView;
                 imageDragListener = new ImageDragListener();
             } else {
                 return;

@@ -33,10 +33,6 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
     public ImageView home, iv_Share_More, iv_instagram, iv_facebook, iv_whatsapp;
     public InterstitialAd interstitialAd;
 
-    public static String getTag() {
-        return TAG;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,38 +124,31 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         // Interstitial ad displayed callback
-                        getTag();
                     }
 
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         // Interstitial dismissed callback
-                        getTag();
                     }
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // Ad error callback
-                        getTag();
-                        String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // Interstitial ad is loaded and ready to be displayed
-                        getTag();
                     }
 
                     @Override
                     public void onAdClicked(Ad ad) {
                         // Ad clicked callback
-                        getTag();
                     }
 
                     @Override
                     public void onLoggingImpression(Ad ad) {
                         // Ad impression logged callback
-                        getTag();
                     }
                 })
                 .build());

@@ -497,7 +497,6 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
@@ -533,7 +532,6 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
