@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,8 +91,6 @@ public class Butterflyphotoeditor_EraseActivity extends AppCompatActivity implem
         autoText = (TextView) findViewById(R.id.ttauto);
         manualIcon = (ImageView) findViewById(R.id.image_manual);
         manualText = (TextView) findViewById(R.id.tt_manual);
-
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.bootmlayer);
 
         resetIconColors();
     }
@@ -183,8 +180,6 @@ public class Butterflyphotoeditor_EraseActivity extends AppCompatActivity implem
 
     @Override
     public void onClick(View view) {
-        TranslateAnimation up = new TranslateAnimation(0.0f, 0.0f, 0.0f, 200.0f);
-        TranslateAnimation down = new TranslateAnimation(0.0f, 0.0f, 200.0f, 0.0f);
         ProgressDialog progressDialog;
 
         switch (view.getId()) {

@@ -33,7 +33,7 @@ public class Butterflyphotoeditor_FrameActivity extends AppCompatActivity implem
 
     public final void initViews() {
         backButton = findViewById(R.id.btnBack);
-        backButton.setOnClickListener((View.OnClickListener) this);
+        backButton.setOnClickListener(this);
         tattooButton = findViewById(R.id.btntatto);
         this.tattooButton.setOnClickListener(this);
         this.goggleButton = findViewById(R.id.goggle);
@@ -289,7 +289,7 @@ public class Butterflyphotoeditor_FrameActivity extends AppCompatActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.butterflyphotoeditor_activity_frame);
+        setContentView(R.layout.butterflyphotoeditor_activity_frame);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));

@@ -31,8 +31,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.bravirex.butterfly.photoeditor.Butterflyphotoframe.R;
 import com.bravirex.butterfly.photoeditor.Butterflyphotoframe.subfile.Butterflyphotoeditor_FreeCropView;
 
-import java.io.PrintStream;
-
 import unnamed.AppConfig;
 import unnamed.BitmapLoader;
 
@@ -85,8 +83,7 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
 
     public class SaveRunnable implements Runnable {
         public void run() {
-            Bitmap captureView = Butterflyphotoeditor_FreeCropActivity.this.captureView(Butterflyphotoeditor_FreeCropActivity.this.rootRelative);
-            AppConfig.croppedBitmap = captureView;
+            AppConfig.croppedBitmap = captureView(rootRelative);
             startActivity(new Intent(Butterflyphotoeditor_FreeCropActivity.this, Butterflyphotoeditor_ImageEditActivity.class));
             resultImage.setImageBitmap(null);
             setupCropView();
@@ -102,9 +99,8 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
         this.originalBitmap = BitmapLoader.getInstance().load(getIntent().getStringExtra("path"));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.trans, options);
-        this.transparentBitmap = decodeResource;
-        this.transparentBitmap = Bitmap.createScaledBitmap(decodeResource, this.originalBitmap.getWidth(), this.originalBitmap.getHeight(), true);
+        Bitmap transparent = BitmapFactory.decodeResource(getResources(), R.drawable.trans, options);
+        this.transparentBitmap = Bitmap.createScaledBitmap(transparent, this.originalBitmap.getWidth(), this.originalBitmap.getHeight(), true);
         this.workingBitmap = this.originalBitmap;
         initViews();
 
@@ -118,34 +114,17 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
         int maxHeight = this.screenHeight - ((int) (density * 60.0f));
         int width = this.imageWidth;
         int height;
-        Bitmap createScaledBitmap;
-        PrintStream printStream;
-        StringBuilder stringBuilder;
         // Fit the image to the screen: shrink in 10% steps when too large, otherwise grow in 10% steps
-        if (width >= maxWidth || (height = this.imageHeight) >= maxHeight) {
+        if (width >= maxWidth || this.imageHeight >= maxHeight) {
             while (true) {
                 width = this.imageWidth;
                 if (width > maxWidth || this.imageHeight > maxHeight) {
-                    this.imageWidth = (int) (((double) width) * 0.9d);
-                    this.imageHeight = (int) (((double) this.imageHeight) * 0.9d);
-                    printStream = System.out;
-                    stringBuilder = new StringBuilder();
-                    stringBuilder.append("mImageWidth");
-                    stringBuilder.append(this.imageWidth);
-                    stringBuilder.append("mImageHeight");
-                    stringBuilder.append(this.imageHeight);
-                    printStream.println(stringBuilder.toString());
+                    this.imageWidth = (int) (width * 0.9d);
+                    this.imageHeight = (int) (this.imageHeight * 0.9d);
+                    System.out.println("mImageWidth" + this.imageWidth + "mImageHeight" + this.imageHeight);
                 } else {
-                    createScaledBitmap = this.workingBitmap;
-                    int newWidth = this.imageWidth;
-                    this.workingBitmap = Bitmap.createScaledBitmap(createScaledBitmap, newWidth, this.imageHeight, true);
-                    printStream = System.out;
-                    stringBuilder = new StringBuilder();
-                    stringBuilder.append("mImageWidth");
-                    stringBuilder.append(newWidth);
-                    stringBuilder.append("mImageHeight");
-                    stringBuilder.append(this.imageHeight);
-                    printStream.println(stringBuilder.toString());
+                    this.workingBitmap = Bitmap.createScaledBitmap(this.workingBitmap, this.imageWidth, this.imageHeight, true);
+                    System.out.println("mImageWidth" + this.imageWidth + "mImageHeight" + this.imageHeight);
                     break;
                 }
             }
@@ -154,26 +133,13 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
                 width = this.imageWidth;
                 height = this.imageHeight;
                 if (width >= maxWidth - 20 || height >= maxHeight) {
-                    createScaledBitmap = this.workingBitmap;
-                    this.workingBitmap = Bitmap.createScaledBitmap(createScaledBitmap, width, this.imageHeight, true);
-                    printStream = System.out;
-                    stringBuilder = new StringBuilder();
-                    stringBuilder.append("mImageWidth");
-                    stringBuilder.append(width);
-                    stringBuilder.append("mImageHeight");
-                    stringBuilder.append(this.imageHeight);
-                    printStream.println(stringBuilder.toString());
+                    this.workingBitmap = Bitmap.createScaledBitmap(this.workingBitmap, width, this.imageHeight, true);
+                    System.out.println("mImageWidth" + width + "mImageHeight" + this.imageHeight);
                     break;
                 } else {
-                    this.imageWidth = (int) (((double) width) * 1.1d);
-                    this.imageHeight = (int) (((double) height) * 1.1d);
-                    printStream = System.out;
-                    stringBuilder = new StringBuilder();
-                    stringBuilder.append("mImageWidth");
-                    stringBuilder.append(this.imageWidth);
-                    stringBuilder.append("mImageHeight");
-                    stringBuilder.append(this.imageHeight);
-                    printStream.println(stringBuilder.toString());
+                    this.imageWidth = (int) (width * 1.1d);
+                    this.imageHeight = (int) (height * 1.1d);
+                    System.out.println("mImageWidth" + this.imageWidth + "mImageHeight" + this.imageHeight);
                 }
             }
         }
@@ -220,8 +186,6 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
         this.backButton.setOnClickListener(this);
         this.closeView = (RelativeLayout) findViewById(R.id.closeView);
         this.closeView.setOnClickListener(this);
-        ImageView closeImage = (ImageView) findViewById(R.id.CloseView);
-        ImageView showImage = (ImageView) findViewById(R.id.show);
         this.resultImage = (ImageView) findViewById(R.id.our_image);
         this.rotateLayout = (LinearLayout) findViewById(R.id.rotate);
         this.rotateLayout.setOnClickListener(this);
@@ -296,10 +260,7 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
         for (int i = 0; i < Butterflyphotoeditor_FreeCropView.points.size(); i++) {
             path.lineTo(Butterflyphotoeditor_FreeCropView.points.get(i).x, Butterflyphotoeditor_FreeCropView.points.get(i).y);
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("points");
-        stringBuilder.append(Butterflyphotoeditor_FreeCropView.points.size());
-        System.out.println(stringBuilder.toString());
+        System.out.println("points" + Butterflyphotoeditor_FreeCropView.points.size());
         canvas.drawPath(path, paint);
         if (keepInside) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

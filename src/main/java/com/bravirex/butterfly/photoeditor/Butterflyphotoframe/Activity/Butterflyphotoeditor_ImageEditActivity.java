@@ -18,7 +18,6 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -88,8 +87,6 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
         bindIconViews();
         radioBar = (RelativeLayout) findViewById(R.id.radiobar);
         radioGroup = (RadioGroup) findViewById(R.id.myradiogrup);
-        RadioButton photoRadio = (RadioButton) findViewById(R.id.photoradio);
-        RadioButton carRadio = (RadioButton) findViewById(R.id.carradio);
         bikeThumpLayout = (RelativeLayout) findViewById(R.id.bike_thump);
         bottomBar = (LinearLayout) findViewById(R.id.ll);
         bikeImageView = (ImageView) findViewById(R.id.image_bike);
@@ -107,7 +104,6 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
         eraserButton.setOnClickListener(this);
         flipButton = (LinearLayout) findViewById(R.id.flip);
         flipButton.setOnClickListener(this);
-        RelativeLayout bottomItem = (RelativeLayout) findViewById(R.id.bottomitem);
         backgroundButton = (LinearLayout) findViewById(R.id.backgrond_button);
         backgroundButton.setOnClickListener(this);
         colorButton = (LinearLayout) findViewById(R.id.color_button);
@@ -158,9 +154,9 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
     }
 
     public final Bitmap captureBitmap() {
-        Bitmap bm = Bitmap.createBitmap((int) (((double) captureWidth) * 0.9d), (int) (((double) captureHeight) * 0.9d), Bitmap.Config.ARGB_8888);
+        Bitmap bm = Bitmap.createBitmap((int) (captureWidth * 0.9d), (int) (captureHeight * 0.9d), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
-        canvas.drawBitmap(sourceBitmap, null, new Rect(0, 0, (int) (0.9d * ((double) captureWidth)), (int) (0.9d * ((double) captureHeight))),new Paint());
+        canvas.drawBitmap(sourceBitmap, null, new Rect(0, 0, (int) (0.9d * captureWidth), (int) (0.9d * captureHeight)), new Paint());
         return bm;
     }
 
@@ -302,12 +298,10 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
         dir.mkdirs();
         String imageFileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         File imageFile = new File(dir, imageFileName);
-        imageFile.renameTo(imageFile);
         AppConfig.savedImagePath =  externalStorage.getAbsolutePath() + "/" + AppConfig.folderName + "/" + imageFileName;
         try (OutputStream fOut = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
-            fOut.close();
             // let the media scanner pick up the new image
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
             return true;
@@ -358,7 +352,6 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
         flipLabel = (TextView) findViewById(R.id.ttflip);
         eraseIcon = (ImageView) findViewById(R.id.iv_erase);
         eraseLabel = (TextView) findViewById(R.id.tterase);
-        ImageView saveIcon = (ImageView) findViewById(R.id.iv_save);
         colorIcon = (ImageView) findViewById(R.id.iv_color);
         saveLabel = (TextView) findViewById(R.id.ttsave);
     }
@@ -443,8 +436,8 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
                         if (imageWidth <= screenWidth && imageHeight <= screenHeight) {
                             break;
                         }
-                        imageWidth = (int) (((double) imageWidth) * 0.9d);
-                        imageHeight = (int) (((double) imageHeight) * 0.9d);
+                        imageWidth = (int) (imageWidth * 0.9d);
+                        imageHeight = (int) (imageHeight * 0.9d);
                     }
                     w = imageWidth / imageWidth * screenWidth;
                     h = imageHeight / imageHeight * captureHeight;

@@ -21,8 +21,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.bravirex.butterfly.photoeditor.Butterflyphotoframe.R;
 
-import java.io.File;
-
 import unnamed.ImageLoader;
 
 public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implements View.OnClickListener {
@@ -64,7 +62,7 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Created By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
-        Uri sourceUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(String.valueOf(Image_Edit_Screen.file)));
+        Uri sourceUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", Image_Edit_Screen.file);
         share.putExtra(Intent.EXTRA_STREAM, sourceUri);
         switch (view.getId()) {
             case R.id.ic_back:
@@ -80,7 +78,7 @@ public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implem
                 Intent intent_more = new Intent(Intent.ACTION_SEND);
                 intent_more.setType("image/*");
                 intent_more.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
-                intent_more.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(String.valueOf(Image_Edit_Screen.file))));
+                intent_more.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", Image_Edit_Screen.file));
                 startActivity(Intent.createChooser(intent_more, "Share Image using"));
                 return;
             case R.id.iv_facebook:

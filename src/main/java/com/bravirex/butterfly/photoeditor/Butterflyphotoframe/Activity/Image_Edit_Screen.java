@@ -107,11 +107,9 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
 
         backButton = (ImageView) findViewById(R.id.ivBack);
         backButton.setOnClickListener(this);
-        ImageView overlayTransparencySlider = (ImageView) findViewById(R.id.image_overlay);
         effectScroll = (HorizontalScrollView) findViewById(R.id.HL_Effact);
         effectList = (HListView) findViewById(R.id.list_effect);
         effectListContainer = (LinearLayout) findViewById(R.id.ll_effect_list);
-        LinearLayout adjustmentControls = (LinearLayout) findViewById(R.id.lin_effects);
         overlayContainer = (LinearLayout) findViewById(R.id.overlay_show);
         effectsThumbnail = (RelativeLayout) findViewById(R.id.effects_thump);
         overlayThumbnail = (RelativeLayout) findViewById(R.id.overlay_thump);
@@ -423,17 +421,13 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
         File mNewPath = new File(app_path);
         mNewPath.mkdirs();
         DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String formattedDate = dateFormat.format(new Date()).toString();
+        String formattedDate = dateFormat.format(new Date());
         String filename = formattedDate + ".jpeg";
         file = new File(mNewPath, filename);
-        file.renameTo(file);
-        String path = "file://" + root.getAbsolutePath() + "/" + AppConfig.folderName + "/" + filename;
-        String finalPath = root.getAbsolutePath() + "/" + AppConfig.folderName + "/" + filename;
         try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(finalPath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
             return true;
         } catch (Exception e) {
