@@ -22,59 +22,58 @@ public class ColorPickerDialogBuilder {
     public boolean showColorEdit;
     public int colorEditTextColor;
 
-    public static ColorPickerDialogBuilder s(Context context) {
+    public static ColorPickerDialogBuilder with(Context context) {
         ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder();
         builder.context = context;
         return builder;
     }
 
-    // initial colour
-    public ColorPickerDialogBuilder h(int color) {
+    public ColorPickerDialogBuilder initialColor(int color) {
         initialColor = color;
         return this;
     }
 
-    // wheel type: this stand-in draws every type as one ring
-    public ColorPickerDialogBuilder r(ColorPickerView.WHEEL_TYPE wheelType) {
+    // this stand-in draws every type as one ring
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
-    // density: how many colours the wheel shows
-    public ColorPickerDialogBuilder d(int density) {
+    // how many colours the wheel shows
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
-    public ColorPickerDialogBuilder n(ColorChangeListener listener) {
+    public ColorPickerDialogBuilder setOnColorChangedListener(ColorChangeListener listener) {
         colorChangeListener = listener;
         return this;
     }
 
-    public ColorPickerDialogBuilder o(String text, ColorPickOkListener listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickOkListener listener) {
         positiveText = text;
         positiveListener = listener;
         return this;
     }
 
-    public ColorPickerDialogBuilder m(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
     }
 
     // shows the chosen colour's code under the wheel
-    public ColorPickerDialogBuilder q(boolean show) {
+    public ColorPickerDialogBuilder showColorEdit(boolean show) {
         showColorEdit = show;
         return this;
     }
 
     // the colour of that code's text
-    public ColorPickerDialogBuilder l(int color) {
+    public ColorPickerDialogBuilder setColorEditTextColor(int color) {
         colorEditTextColor = color;
         return this;
     }
 
-    public AlertDialog c() {
+    public AlertDialog build() {
         final ColorPickerView pickerView = new ColorPickerView(context, density, initialColor);
         final TextView colorEdit = new TextView(context);
         colorEdit.setTextColor(colorEditTextColor);

@@ -357,16 +357,16 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
     }
 
     public final void showColorPicker() {
-        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.s(this);
-        builder.h(selectedColor);
-        builder.r(ColorPickerView.WHEEL_TYPE.FLOWER);
-        builder.d(12);
-        builder.n(new ColorSelectListener());
-        builder.o("ok", new BackgroundColorOkListener());
-        builder.m("cancel", new CancelClickListener());
-        builder.q(true);
-        builder.l(getResources().getColor(R.color.colorPrimary));
-        builder.c().show();
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this);
+        builder.initialColor(selectedColor);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.density(12);
+        builder.setOnColorChangedListener(new ColorSelectListener());
+        builder.setPositiveButton("ok", new BackgroundColorOkListener());
+        builder.setNegativeButton("cancel", new CancelClickListener());
+        builder.showColorEdit(true);
+        builder.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
+        builder.build().show();
     }
 
     public class RadioChangeListener implements RadioGroup.OnCheckedChangeListener {
