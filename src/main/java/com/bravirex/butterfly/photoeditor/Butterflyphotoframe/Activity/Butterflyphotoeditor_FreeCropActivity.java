@@ -164,9 +164,9 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
     }
 
     public final Bitmap captureView(View view) {
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(returnedBitmap));
+        return returnedBitmap;
     }
 
     public final void resetIconColors() {
@@ -209,18 +209,18 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
                 int n = Butterflyphotoeditor_FreeCropView.points.size();
                 if (n == 0) {
 
-                    final Snackbar make = Snackbar.make(this.rootRelative, "Please Crop it", Snackbar.LENGTH_SHORT);
-                    ((TextView) make
+                    final Snackbar snackbar = Snackbar.make(this.rootRelative, "Please Crop it", Snackbar.LENGTH_SHORT);
+                    ((TextView) snackbar
                             .getView()
                             .findViewById(R.id.snackbar_text))
                             .setTextColor(Color.WHITE);
-                    make.show();
+                    snackbar.show();
                     return;
                 }
-                boolean booleanValue = Butterflyphotoeditor_FreeCropView.isCropInside();
+                boolean cropInside = Butterflyphotoeditor_FreeCropView.isCropInside();
 
-                System.out.println("boolean_value" + booleanValue);
-                cropImage(booleanValue);
+                System.out.println("boolean_value" + cropInside);
+                cropImage(cropInside);
                 showSavingDialog();
                 showInterstitialAd();
                 return;
@@ -250,8 +250,8 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
 
     public void cropImage(boolean keepInside) {
         System.out.println("ImageCrop=-=-=-=-=-");
-        Bitmap createBitmap = Bitmap.createBitmap(this.screenWidth, this.screenHeight, this.workingBitmap.getConfig());
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap croppedBitmap = Bitmap.createBitmap(this.screenWidth, this.screenHeight, this.workingBitmap.getConfig());
+        Canvas canvas = new Canvas(croppedBitmap);
         Paint paint = new Paint();
         paint.setMaskFilter(new BlurMaskFilter(40.0f, BlurMaskFilter.Blur.NORMAL));
         paint.setAntiAlias(true);
@@ -268,7 +268,7 @@ public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity imp
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
         }
         canvas.drawBitmap(this.workingBitmap, 0.0f, 0.0f, paint);
-        this.resultImage.setImageBitmap(createBitmap);
+        this.resultImage.setImageBitmap(croppedBitmap);
     }
 
     public final void showSavingDialog() {

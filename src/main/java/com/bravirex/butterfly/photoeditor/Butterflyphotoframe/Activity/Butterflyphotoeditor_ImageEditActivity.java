@@ -170,7 +170,7 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
         eraseIcon.setColorFilter(getResources().getColor(R.color.white));
         eraseLabel.setTextColor(getResources().getColor(R.color.white));
         colorIcon.setColorFilter(getResources().getColor(R.color.white));
-        saveLabel.setTextColor(getResources().getColor(R.color.white));
+        colorLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
                 bikeThumpLayout.setVisibility(View.GONE);
                 resetIconColors();
                 colorIcon.setColorFilter(getResources().getColor(R.color.custom_main));
-                saveLabel.setTextColor(getResources().getColor(R.color.custom_main));
+                colorLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 if (colorsLayout.getVisibility() == View.GONE || colorsLayout.getVisibility() == View.INVISIBLE) {
                     colorsLayout.setVisibility(View.VISIBLE);
                     backgroundsLayout.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
     public ImageView eraseIcon;
     public TextView eraseLabel;
     public ImageView colorIcon;
-    public TextView saveLabel;
+    public TextView colorLabel;
 
     public final void bindIconViews() {
         backgroundIcon = (ImageView) findViewById(R.id.iv_bg);
@@ -353,7 +353,7 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
         eraseIcon = (ImageView) findViewById(R.id.iv_erase);
         eraseLabel = (TextView) findViewById(R.id.tterase);
         colorIcon = (ImageView) findViewById(R.id.iv_color);
-        saveLabel = (TextView) findViewById(R.id.ttsave);
+        colorLabel = (TextView) findViewById(R.id.ttsave);
     }
 
     public final void showColorPicker() {
