@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.bravirex.butterfly.photoeditor.Butterflyphotoframe.R;
 import java.io.File;
 import java.util.Collections;
 
+import unnamed.AppConfig;
 import unnamed.CreationAdapter;
 import unnamed.SavedImages;
 
@@ -62,7 +64,7 @@ public class Butterflyphotoeditor_MyCreationActivity extends AppCompatActivity {
 
     public final void loadCreations() {
         SavedImages.paths.clear();
-        SavedImages.scanFolder(new File(android.os.Environment.getExternalStorageDirectory() + "/" + unnamed.AppConfig.folderName));
+        SavedImages.scanFolder(new File(Environment.getExternalStorageDirectory() + "/" + AppConfig.folderName));
     }
 
     public void loadBannerAd(Activity activity, LinearLayout linearLayout) {
