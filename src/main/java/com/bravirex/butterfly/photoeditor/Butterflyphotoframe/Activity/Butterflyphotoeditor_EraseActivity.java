@@ -24,7 +24,6 @@ import unnamed.ImageUtils;
 import unnamed.ZoomPanTouchListener;
 
 public class Butterflyphotoeditor_EraseActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final String TAG = Butterflyphotoeditor_EraseActivity.class.getSimpleName();
     public ImageView backButton;
     public ImageView saveButton;
     public RelativeLayout mainRelativeLayout;

@@ -36,7 +36,6 @@ import unnamed.BitmapLoader;
 
 public class Butterflyphotoeditor_FreeCropActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public static final String TAG = Butterflyphotoeditor_FreeCropActivity.class.getSimpleName();
     public Bitmap originalBitmap;
     public Bitmap workingBitmap;
     public Bitmap transparentBitmap;

@@ -53,7 +53,6 @@ public class Butterflyphotoeditor_ImageEditActivity extends AppCompatActivity im
     public static Bitmap sourceBitmap;
     public static int captureHeight;
     public static int captureWidth;
-    public static final String TAG = Butterflyphotoeditor_ImageEditActivity.class.getSimpleName();
     public LinearLayout backgroundsLayout;
 
     public LinearLayout backgroundButton;

@@ -25,7 +25,6 @@ import unnamed.ImageLoader;
 
 public class Butterflyphotoeditor_ShareActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public static final String TAG = Butterflyphotoeditor_ShareActivity.class.getSimpleName();
     public ImageView ic_back;
     public ImageView finalImage;
     public ImageView home, iv_Share_More, iv_instagram, iv_facebook, iv_whatsapp;
