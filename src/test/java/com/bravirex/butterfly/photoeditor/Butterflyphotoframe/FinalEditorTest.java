@@ -108,6 +108,10 @@ public class FinalEditorTest {
         item.performClick();
         ImageView overlay = a.findViewById(R.id.bike_view);
         assertEquals(R.drawable.o_3, shadowOf(overlay.getDrawable()).getCreatedFromResId());
+        TextView none = (TextView) row.getChildAt(0);
+        assertEquals("None", none.getText().toString());
+        none.performClick();
+        assertEquals(R.drawable.trans, shadowOf(overlay.getDrawable()).getCreatedFromResId());
     }
 
     @Test

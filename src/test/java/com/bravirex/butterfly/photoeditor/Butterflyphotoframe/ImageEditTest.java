@@ -73,6 +73,8 @@ public class ImageEditTest {
         v(R.id.bike1).performClick();
         assertEquals(View.VISIBLE, v(R.id.radiobar).getVisibility());
         v(R.id.backgrond_button).performClick();
+        v(R.id.ivNone1).performClick();
+        assertNull(((ImageView) v(R.id.background)).getDrawable());
         v(R.id.backgrond1).performClick();
         assertEquals(R.drawable.g1, shadowOf(((ImageView) v(R.id.background)).getDrawable()).getCreatedFromResId());
         assertEquals(Color.RED, shown(R.id.imagef1_1).getPixel(2, 20));
